@@ -63,10 +63,9 @@ public class OpcjeBox
 		// ********************************************************************************
 		// ********************************************************************************
 
-		MainActivityGL.czas_odslaniania_kart = MainActivityGL.prefs.getLong(MainActivityGL.string_czas_odslaniania_kart, 20);
+		MainActivityGL.czas_odslaniania_kart = MainActivityGL.prefs.getLong(MainActivityGL.string_czas_odslaniania_kart, 500);
 		// A switch cannot take a long, hence the cast. Only 150, 250, 400 and 500 preselect a
-		// button. Any other stored value, including the default 20 when nothing is stored, leaves
-		// none checked.
+		// button. When nothing is stored, the default 500 is the one MainActivity uses too.
 		switch ((int)MainActivityGL.czas_odslaniania_kart)
 		{
 		case 150:

@@ -14,6 +14,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.RadioGroup;
 
 import com.calravio.memorygradladzieci.MainActivity;
 import com.calravio.memorygradladzieci.MainActivityGL;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -155,7 +157,11 @@ public class PoziomyTest {
 
 	@Test
 	public void odkrywanieKart() {
-		PoziomGL p = nowaGra(menu(), R.id.menu_srednio);
+		// the reveal time chosen in its dialog: 150 ms, judged 500 ms later
+		MainActivity m = menu();
+		shadowOf(m).clickMenuItem(R.id.opcje_ustawienia);
+		((RadioGroup) ShadowDialog.getLatestDialog().findViewById(R.id.opcjebox_radioGroup)).check(R.id.opcjebox_1);
+		PoziomGL p = nowaGra(m, R.id.menu_srednio);
 		int inna = para(p, 0, false);
 		odkryj(p, 0);
 		assertEquals(1, p.tablica_va[0].getDisplayedChild());
@@ -163,7 +169,7 @@ public class PoziomyTest {
 		assertEquals(1, p.tablica_va[0].getDisplayedChild());
 		odkryj(p, inna);
 		assertEquals(1, p.tablica_va[inna].getDisplayedChild());
-		czekaj(MainActivityGL.czas_odslaniania_kart + 500 - 20);
+		czekaj(650 - 20);
 		assertEquals(1, p.tablica_va[inna].getDisplayedChild());
 		czekaj(40);
 		assertEquals(0, p.tablica_va[0].getDisplayedChild());

@@ -5,7 +5,10 @@ import android.app.Application;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** The host's side of sound: Robolectric's MediaPlayer plays any track given here as 1 s long. */
+/**
+ * The host's side: Robolectric's MediaPlayer plays every track as 1 s long, and display frames run
+ * as the clock moves, so an animation does not push the clock forward by its whole length.
+ */
 public class TestowaAplikacja extends Application {
 	@Override
 	public void onCreate() {

@@ -100,7 +100,8 @@ public class PoziomyTest {
 			assertEquals(karty[n], p.tablica_va.length);
 			for (int i = 0; i < karty[n]; i++) {
 				assertEquals(View.VISIBLE, p.tablica_va[i].getVisibility());
-				assertEquals(0, p.tablica_va[i].getDisplayedChild());
+				assertEquals(R.drawable.k_tlo,
+						shadowOf(p.tablica_va[i].getCurrentView().getBackground()).getCreatedFromResId());
 			}
 			assertEquals("Poziom 1", tekst(p.findViewById(R.id.panel_boczny_poziom)));
 			assertEquals("Wynik: 0", tekst(p.findViewById(R.id.panel_boczny_wynik)));

@@ -123,10 +123,6 @@ public class PoziomyTest {
 		assertEquals(View.GONE, p.koniec_poziomu_rl.getVisibility());
 	}
 
-	static android.content.SharedPreferences zapis() {
-		return MainActivityGL.prefs;
-	}
-
 	@Test
 	public void potwierdzenieNowejGry() {
 		MainActivity m = menu();
@@ -215,9 +211,9 @@ public class PoziomyTest {
 		wygraj(p);
 		p.kp_btn_wyjscie.performClick();
 		assertTrue(p.isFinishing());
-		assertEquals(0, zapis().getInt(MainActivityGL.string_zapis_poprzedniej_gry_tryb, -1));
-		assertEquals(2, zapis().getInt(MainActivityGL.string_zapis_poprzedniej_gry_poziom, -1));
-		assertEquals(p.wynik, zapis().getInt(MainActivityGL.string_zapis_poprzedniej_gry_wynik, -1));
+		assertEquals(0, MainActivityGL.prefs.getInt(MainActivityGL.string_zapis_poprzedniej_gry_tryb, -1));
+		assertEquals(2, MainActivityGL.prefs.getInt(MainActivityGL.string_zapis_poprzedniej_gry_poziom, -1));
+		assertEquals(p.wynik, MainActivityGL.prefs.getInt(MainActivityGL.string_zapis_poprzedniej_gry_wynik, -1));
 	}
 
 	@Test
@@ -260,9 +256,9 @@ public class PoziomyTest {
 
 		p.kp_btn_wyjscie.performClick();
 		assertTrue(p.isFinishing());
-		assertEquals(4, zapis().getInt(MainActivityGL.string_zapis_poprzedniej_gry_tryb, -1));
-		assertEquals(0, zapis().getInt(MainActivityGL.string_zapis_poprzedniej_gry_poziom, -1));
-		assertEquals(0, zapis().getInt(MainActivityGL.string_zapis_poprzedniej_gry_wynik, -1));
+		assertEquals(4, MainActivityGL.prefs.getInt(MainActivityGL.string_zapis_poprzedniej_gry_tryb, -1));
+		assertEquals(0, MainActivityGL.prefs.getInt(MainActivityGL.string_zapis_poprzedniej_gry_poziom, -1));
+		assertEquals(0, MainActivityGL.prefs.getInt(MainActivityGL.string_zapis_poprzedniej_gry_wynik, -1));
 		p = uruchom(p);
 		assertTrue(p instanceof PoziomTrudno);
 		assertEquals("Poziom 1", tekst(p.btn_poziom));
@@ -278,8 +274,8 @@ public class PoziomyTest {
 		assertEquals(R.drawable.turtle, Math.max(obrazek(p.kp_obrazek_lewy), obrazek(p.kp_obrazek_prawy)));
 		p.kp_btn_nastepny_poziom.performClick();
 		assertTrue(p.isFinishing());
-		assertEquals(1, zapis().getInt(MainActivityGL.string_zapis_poprzedniej_gry_tryb, -1));
-		assertEquals(0, zapis().getInt(MainActivityGL.string_zapis_poprzedniej_gry_poziom, -1));
+		assertEquals(1, MainActivityGL.prefs.getInt(MainActivityGL.string_zapis_poprzedniej_gry_tryb, -1));
+		assertEquals(0, MainActivityGL.prefs.getInt(MainActivityGL.string_zapis_poprzedniej_gry_poziom, -1));
 		assertNull(shadowOf(p).getNextStartedActivity());
 	}
 }

@@ -10,11 +10,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RadioGroup;
+import android.widget.ViewAnimator;
 
 import com.calravio.memorygradladzieci.MainActivity;
 import com.calravio.memorygradladzieci.MainActivityGL;
@@ -24,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -110,6 +114,35 @@ public class PoziomyTest {
 			assertEquals("Czas: " + sekundy[n], tekst(p.findViewById(R.id.panel_boczny_czas)));
 			czekaj(1000);
 			assertEquals("Czas: " + (sekundy[n] - 1), tekst(p.findViewById(R.id.panel_boczny_czas)));
+		}
+	}
+
+	static Rect prostokat(View v) {
+		int[] xy = new int[2];
+		v.getLocationInWindow(xy);
+		return new Rect(xy[0], xy[1], xy[0] + v.getWidth(), xy[1] + v.getHeight());
+	}
+
+	/** The levels run in landscape, where every card is whole, on screen and beside the side panel. */
+	@Test
+	@Config(qualifiers = "land")
+	public void kartyMieszczaSieObokPanelu() throws Exception {
+		int[] przyciski = { R.id.menu_szkolka, R.id.menu_latwy, R.id.menu_srednio_latwy, R.id.menu_srednio,
+				R.id.menu_trudno };
+		for (int przycisk : przyciski) {
+			PoziomGL p = nowaGra(menu(), przycisk);
+			czekaj(100);
+			assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE,
+					p.getPackageManager().getActivityInfo(p.getComponentName(), 0).screenOrientation);
+			Rect okno = prostokat(p.findViewById(android.R.id.content));
+			Rect panel = prostokat(p.panel_boczny);
+			for (ViewAnimator karta : p.tablica_va) {
+				Rect r = prostokat(karta);
+				assertEquals(p.rozmiar_y, r.width());
+				assertEquals(p.rozmiar_y, r.height());
+				assertTrue(r + " poza " + okno, okno.contains(r));
+				assertFalse(r + " pod " + panel, Rect.intersects(r, panel));
+			}
 		}
 	}
 

@@ -34,6 +34,10 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class PoziomyTest {
 
+	/** The menu's level buttons, from PoziomSzkolka to PoziomTrudno. */
+	static final int[] POZIOMY = { R.id.menu_szkolka, R.id.menu_latwy, R.id.menu_srednio_latwy, R.id.menu_srednio,
+			R.id.menu_trudno };
+
 	/** Starts a level as a player does: its menu button, then "tak" in the new-game dialog. */
 	static PoziomGL nowaGra(MainActivity m, int przycisk) {
 		m.findViewById(przycisk).performClick();
@@ -95,12 +99,10 @@ public class PoziomyTest {
 
 	@Test
 	public void startKazdegoPoziomu() {
-		int[] przyciski = { R.id.menu_szkolka, R.id.menu_latwy, R.id.menu_srednio_latwy, R.id.menu_srednio,
-				R.id.menu_trudno };
 		int[] karty = { 4, 6, 12, 20, 30 };
 		int[] sekundy = { 90, 60, 119, 149, 297 };
-		for (int n = 0; n < przyciski.length; n++) {
-			PoziomGL p = nowaGra(menu(), przyciski[n]);
+		for (int n = 0; n < POZIOMY.length; n++) {
+			PoziomGL p = nowaGra(menu(), POZIOMY[n]);
 			assertEquals(karty[n], p.tablica_va.length);
 			for (int i = 0; i < karty[n]; i++) {
 				assertEquals(View.VISIBLE, p.tablica_va[i].getVisibility());
@@ -127,9 +129,7 @@ public class PoziomyTest {
 	@Test
 	@Config(qualifiers = "land")
 	public void kartyMieszczaSieObokPanelu() throws Exception {
-		int[] przyciski = { R.id.menu_szkolka, R.id.menu_latwy, R.id.menu_srednio_latwy, R.id.menu_srednio,
-				R.id.menu_trudno };
-		for (int przycisk : przyciski) {
+		for (int przycisk : POZIOMY) {
 			PoziomGL p = nowaGra(menu(), przycisk);
 			czekaj(100);
 			assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE,

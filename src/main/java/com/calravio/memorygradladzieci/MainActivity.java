@@ -140,9 +140,9 @@ public class MainActivity extends MainActivityGL {
 		// ************* przycisk rozpocznij poprzednia gre **************
 		czy_jest_poprzenia_gra = prefs.getBoolean(string_poprzednia_gra, false);
 		if (czy_jest_poprzenia_gra) {
-			btn_poprzednia_gra.setVisibility(View.GONE);
-		} else {
 			btn_poprzednia_gra.setVisibility(View.VISIBLE);
+		} else {
+			btn_poprzednia_gra.setVisibility(View.GONE);
 		}
 
 	}// koniec onCreate
@@ -169,6 +169,7 @@ public class MainActivity extends MainActivityGL {
 				opcje_layout.startAnimation(opcje_translate_animation);
 			} else {
 				// ************ powrot do stanu wyjsciwego **********
+				trwa_akcja = true;
 				ibtn_menu_opcje.startAnimation(opcje_rotate_animation_back);
 				opcje_layout.startAnimation(opcje_translate_animation_back);
 				// ********** oczekiwanie na zakonczenie aniamcji menu *********

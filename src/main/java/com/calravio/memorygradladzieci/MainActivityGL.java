@@ -94,6 +94,7 @@ public class MainActivityGL extends Activity {
 	MediaPlayer.OnCompletionListener mOnCompletionListener = new MediaPlayer.OnCompletionListener() {
 		@Override
 		public void onCompletion(MediaPlayer mp) {
+			mp.release();
 			MuzyczkaWTle();
 		}
 	};
@@ -274,9 +275,9 @@ public class MainActivityGL extends Activity {
 	@Override
 	protected void onPause() {
 		// player stays null until MuzyczkaWTle has run. The catch covers that case here, in
-		// onResume and in onDestroy.
+		// onResume and in onDestroy. Paused, not stopped, so that onResume can start it again.
 		try {
-			player.stop();
+			if (player.isPlaying()) player.pause();
 		} catch (NullPointerException npe) {
 		}
 		super.onPause();
@@ -295,9 +296,9 @@ public class MainActivityGL extends Activity {
 		// resume. A missing key counts as false.
 		czy_jest_poprzenia_gra = prefs.getBoolean(string_poprzednia_gra, false);
 		if (czy_jest_poprzenia_gra) {
-			btn_poprzednia_gra.setVisibility(Button.GONE);
-		} else {
 			btn_poprzednia_gra.setVisibility(Button.VISIBLE);
+		} else {
+			btn_poprzednia_gra.setVisibility(Button.GONE);
 		}
 		super.onResume();
 	}

@@ -210,6 +210,7 @@ public class ZalogaActivity extends Activity {
 
     //sprawdzenie czy cos nacisnieto na ekranie
     private boolean zatrzymano_animacje=false;
+    private Handler handler;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -299,7 +300,7 @@ public class ZalogaActivity extends Activity {
 
         // A Handler created here in onCreate posts to the main thread, so the runnable may touch
         // rl_cialo directly.
-        Handler handler = new Handler();
+        handler = new Handler();
         handler.postDelayed(new Runnable() {
             public void run()
 
@@ -347,6 +348,13 @@ public class ZalogaActivity extends Activity {
 
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The downward slide still waiting is dropped with the screen.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 

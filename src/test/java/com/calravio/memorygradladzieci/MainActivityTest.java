@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,7 +21,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -61,10 +64,13 @@ public class MainActivityTest {
 
 	@Test
 	public void start() {
-		MainActivity a = menu();
-		widoczne(a, View.VISIBLE, R.id.menu_logo, R.id.menu_info, R.id.menu_www, R.id.menu_opcje, R.id.menu_resume,
-				R.id.menu_szkolka, R.id.menu_latwy, R.id.menu_srednio_latwy, R.id.menu_srednio, R.id.menu_trudno);
-		widoczne(a, View.GONE, R.id.menu_opcje_relativeLayout, R.id.menu_zaloga);
+		ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+		czekaj(0);
+		MainActivity a = c.get();
+		widoczne(a, View.VISIBLE, R.id.menu_logo, R.id.menu_info, R.id.menu_www, R.id.menu_opcje, R.id.menu_szkolka,
+				R.id.menu_latwy, R.id.menu_srednio_latwy, R.id.menu_srednio, R.id.menu_trudno);
+		// no game is stored yet, so there is none to resume
+		widoczne(a, View.GONE, R.id.menu_resume, R.id.menu_opcje_relativeLayout, R.id.menu_zaloga);
 		widoczne(a, View.GONE, POMOC);
 		assertTrue(MainActivityGL.player.isPlaying());
 		assertEquals(R.drawable.music, ikona(a, R.id.fragment_rozwijane_opcje_muzyka));
@@ -73,6 +79,15 @@ public class MainActivityTest {
 		czekaj(1020);
 		assertNotSame(pierwszy, MainActivityGL.player);
 		assertTrue(MainActivityGL.player.isPlaying());
+		// left and shown again, the menu plays on with the same track; the host keeps the state
+		// rules of a device's player
+		MediaPlayer gra = MainActivityGL.player;
+		shadowOf(gra).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+		c.pause();
+		assertFalse(gra.isPlaying());
+		c.resume();
+		assertSame(gra, MainActivityGL.player);
+		assertTrue(gra.isPlaying());
 	}
 
 	@Test

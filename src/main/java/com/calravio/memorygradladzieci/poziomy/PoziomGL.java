@@ -344,14 +344,14 @@ public class PoziomGL extends Activity {
 		// zatrzymanie odliczania czasu gry
 		if (czas_w_grze) {
 			// timer is null when this activity did not start it. Then the PoziomTrudno timer is
-			// cancelled instead, and if both are null nothing is stopped.
+			// cancelled instead, and if both are null, or this is another level, nothing is stopped.
 			try {
 				timer.cancel();
 			} catch (NullPointerException e) {
 				// jezeli -> PoziomTrudno
 				try {
-					PoziomTrudno.timerSpecjalny.cancel();
-				} catch (NullPointerException e2) {
+					((PoziomTrudno) this).timerSpecjalny.cancel();
+				} catch (NullPointerException | ClassCastException e2) {
 				}
 			}
 		}
@@ -368,14 +368,14 @@ public class PoziomGL extends Activity {
 	 */
 	void KoniecPoziomuPorazka() {
 		MainActivityGL.prefs.edit().putBoolean(
-				MainActivityGL.string_poprzednia_gra, false);
+				MainActivityGL.string_poprzednia_gra, false).commit();
 		try {
 			timer.cancel();
 		} catch (NullPointerException e) {
 			// jezeli -> PoziomTrudno
 			try {
-				PoziomTrudno.timerSpecjalny.cancel();
-			} catch (NullPointerException e2) {
+				((PoziomTrudno) this).timerSpecjalny.cancel();
+			} catch (NullPointerException | ClassCastException e2) {
 			}
 		}
 		trwa_akcja = true;
@@ -464,16 +464,15 @@ public class PoziomGL extends Activity {
 		// The end-of-level panel is visible only after a win or a loss, so its visibility tells an
 		// in-game exit apart from one after the level ended.
 		if (koniec_poziomu_rl.getVisibility() == View.VISIBLE) { // czyli zakonczyl sie poziom (przegrany lub wygrany)
-			String czas = btn_czas_gry.getText().toString();
-			// The level counts as timed out when the time label ends in "0". In that case the
-			// previous level and the level's starting score are saved. Otherwise the current level
-			// and score are saved.
-			if (czas.subSequence(czas.length() - 1, czas.length())
+			// The level counts as timed out when the loss view has set its "koniec gry" button. In that
+			// case the previous level and the level's starting score are saved. Otherwise the current
+			// level and the score with the whole time bonus, even while it is still being counted.
+			if (kp_btn_nastepny_poziom.getText().toString()
 					.equals(
-							"0")) { 	// czyli czas sie skonczyl
+							getString(R.string.koniec_gry))) { 	// czyli czas sie skonczyl
 				WyjscieIZapis(tryb_gry, --poziom, wynik_na_poczatek_poziomu);
 			} else // czyli czas jeszcze zostal
-				WyjscieIZapis(tryb_gry, poziom, wynik);
+				WyjscieIZapis(tryb_gry, poziom, wynik_na_poczatek_poziomu);
 		} else {
 			// czyli wychodzac w trakcie gry
 			// zapisany zostaje wynik z poczatku poziomu
@@ -481,6 +480,13 @@ public class PoziomGL extends Activity {
 		}
 		Toast.makeText(getApplicationContext(), getString(R.string.zapisano_gre),
 				Toast.LENGTH_SHORT).show();
+	}
+
+	@Override
+	protected void onDestroy() {
+		// A level closed in any other way, or made anew, stops its countdown with it.
+		if (timer != null) timer.cancel();
+		super.onDestroy();
 	}
 
 	/***
@@ -521,7 +527,7 @@ public class PoziomGL extends Activity {
 				.commit();
 		// zapis boolean, ze jest zapisana gra
 		MainActivityGL.prefs.edit().putBoolean(
-				MainActivityGL.string_poprzednia_gra, true);
+				MainActivityGL.string_poprzednia_gra, true).commit();
 	}
 
 	/***
@@ -602,10 +608,10 @@ public class PoziomGL extends Activity {
 			btn_czas_gry.setText(getString(R.string.czas) + i--);
 			// pasek czasu skracany co sekunde
 			Bitmap bm;
-			// The battery image is cropped by ile_px more each tick. The width - j result must
-			// stay above zero or createBitmap throws.
+			// The battery image is cropped by ile_px more each tick, down to 1 px, as createBitmap
+			// throws on a width of zero or less.
 			bm = Bitmap.createBitmap(BitmapFactory.decodeResource(getResources(),
-					R.drawable.bateria_pelna), 0, 0, width - j, height);
+					R.drawable.bateria_pelna), 0, 0, Math.max(width - j, 1), height);
 			klepsydra.setImageBitmap(bm);
 			j += ile_px;
 			pozostalo_czasu = i;

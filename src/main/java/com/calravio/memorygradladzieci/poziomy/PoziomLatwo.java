@@ -126,7 +126,7 @@ public class PoziomLatwo extends PoziomGL {
 			
 			@Override
 			public void onClick(View v) {
-				WyjscieIZapis(tryb_gry,poziom,wynik);
+				WyjscieIZapis(tryb_gry,poziom,wynik_na_poczatek_poziomu);
 				
 			}
 		});
@@ -178,9 +178,9 @@ public class PoziomLatwo extends PoziomGL {
 		tablica_va = tablica_va2;
 		
 		if(czas_w_grze) {
-			/**	z kazdym poziomem CZAS_TRWANIA_GRY zmniejsza sie o sekunde,
+			/**	z kazdym poziomem CZAS_TRWANIA_GRY zmniejsza sie o sekunde, do 3 sekund,
 			 * a ilosc pikseli jest liczona ponownie	*/
-			CZAS_TRWANIA_GRY -= 1000;
+			CZAS_TRWANIA_GRY = Math.max(CZAS_TRWANIA_GRY - 1000, 3000);
 			ile_px = (int) (width / (((CZAS_TRWANIA_GRY / 1000))-2));
 		
 			// A new timer is created and started for every level.
@@ -197,6 +197,10 @@ public class PoziomLatwo extends PoziomGL {
 	private void NastepnyPoziom() {
 		// Hides the end-of-level panel before the next board is laid out.
 		koniec_poziomu_rl.setVisibility(View.GONE);
+		// A time bonus still being counted is stopped and given whole, so that it does not
+		// overwrite the new level's score when it ends.
+		timer_na_koniec.cancel();
+		wynik = wynik_na_poczatek_poziomu;
 		UmieszczenieObrazkow(tablica_obrazkow_do_klikania);
 		
 	}

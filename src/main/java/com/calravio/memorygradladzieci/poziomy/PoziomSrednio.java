@@ -242,8 +242,8 @@ public class PoziomSrednio extends PoziomGL {
         kp_btn_wyjscie.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Saves under tryb_gry 3 with the current level and score.
-				WyjscieIZapis(tryb_gry, poziom, wynik);
+				// Saves under tryb_gry 3 with the current level and the score with its whole time bonus.
+				WyjscieIZapis(tryb_gry, poziom, wynik_na_poczatek_poziomu);
 			}
 		});
 
@@ -313,8 +313,8 @@ public class PoziomSrednio extends PoziomGL {
 		if (czas_w_grze) {
 			// Every call takes 2000 ms off before starting the timer, and onCreate makes the first
 			// call. The first level therefore runs 149000 ms, the next 147000 ms, and ile_px is
-			// recomputed to match.
-			CZAS_TRWANIA_GRY = CZAS_TRWANIA_GRY - 2000;
+			// recomputed to match. No level runs under 3000 ms.
+			CZAS_TRWANIA_GRY = Math.max(CZAS_TRWANIA_GRY - 2000, 3000);
 			ile_px = (int) (width / ((CZAS_TRWANIA_GRY / 1000) - 2));
 			timer = new Odliczanie(CZAS_TRWANIA_GRY, TICK_CO);
 			timer.start();
@@ -332,6 +332,10 @@ public class PoziomSrednio extends PoziomGL {
 	 */
 	private void NastepnyPoziom() {
 		koniec_poziomu_rl.setVisibility(View.GONE);
+		// A time bonus still being counted is stopped and given whole, so that it does not
+		// overwrite the new level's score when it ends.
+		timer_na_koniec.cancel();
+		wynik = wynik_na_poczatek_poziomu;
 		UmieszczenieObrazkow(tablica_obrazkow_do_klikania);
 	}
 

@@ -234,7 +234,7 @@ public class PoziomSrednioLatwo extends PoziomGL {
 		kp_btn_wyjscie.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				
-				WyjscieIZapis(tryb_gry, poziom, wynik);
+				WyjscieIZapis(tryb_gry, poziom, wynik_na_poczatek_poziomu);
 				
 			}
 		});
@@ -308,8 +308,8 @@ public class PoziomSrednioLatwo extends PoziomGL {
     	// CZAS
     	if (czas_w_grze) {
 			// This runs before every round's timer, including the first. onCreate's 121000 ms
-			// becomes 119000 ms on the first round and 117000 ms on the second.
-			CZAS_TRWANIA_GRY = CZAS_TRWANIA_GRY - 2000;
+			// becomes 119000 ms on the first round and 117000 ms on the second, down to 3000 ms.
+			CZAS_TRWANIA_GRY = Math.max(CZAS_TRWANIA_GRY - 2000, 3000);
 			// Recomputed against the shortened time. For 119000 ms the bar width is divided into
 			// 119 - 2 = 117 steps.
 			ile_px = (int) (width/(CZAS_TRWANIA_GRY/1000-2));
@@ -330,6 +330,10 @@ public class PoziomSrednioLatwo extends PoziomGL {
     private void NastepnyPoziom() {
 
     	koniec_poziomu_rl.setVisibility(View.GONE);
+		// A time bonus still being counted is stopped and given whole, so that it does not
+		// overwrite the new level's score when it ends.
+		timer_na_koniec.cancel();
+		wynik = wynik_na_poczatek_poziomu;
    	 	
 		// Hides the end-of-level view first, then reshuffles and redeals the same array for the
 		// next round.

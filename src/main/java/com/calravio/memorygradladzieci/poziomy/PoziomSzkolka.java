@@ -103,7 +103,7 @@ public class PoziomSzkolka extends PoziomGL{
 	    kp_btn_wyjscie.setOnClickListener(new View.OnClickListener() {
     	      @Override
     	      public void onClick(View v) {
-    	    	WyjscieIZapis(tryb_gry, poziom, wynik);   	    	  
+    	    	WyjscieIZapis(tryb_gry, poziom, wynik_na_poczatek_poziomu);   	    	  
     		  }
     	    });
 		
@@ -154,8 +154,8 @@ public class PoziomSzkolka extends PoziomGL{
 		if(czas_w_grze){
 			// Runs on every call, so each level with the timer is one second shorter than the
 			// last. The first level gets 90000 ms and a divisor of 88, the next 89000 ms and 87.
-			// ile_px is recomputed so the bar still empties in time.
-			CZAS_TRWANIA_GRY = CZAS_TRWANIA_GRY - 1000;
+			// ile_px is recomputed so the bar still empties in time. No level runs under 3000 ms.
+			CZAS_TRWANIA_GRY = Math.max(CZAS_TRWANIA_GRY - 1000, 3000);
 			ile_px = (int) (width/((CZAS_TRWANIA_GRY /1000)-2)); //liczba pkt. o ile bedzie sie zmniejszal pasek czasu
 			timer = new Odliczanie(CZAS_TRWANIA_GRY, TICK_CO);
 			timer.start();
@@ -167,6 +167,10 @@ public class PoziomSzkolka extends PoziomGL{
 		  
 	private void NastepnyPoziom(){
 		koniec_poziomu_rl.setVisibility(View.GONE);
+		// A time bonus still being counted is stopped and given whole, so that it does not
+		// overwrite the new level's score when it ends.
+		timer_na_koniec.cancel();
+		wynik = wynik_na_poczatek_poziomu;
 		UmieszczenieObrazkow(tablica_obrazkow_do_klikania);
 	}
 	

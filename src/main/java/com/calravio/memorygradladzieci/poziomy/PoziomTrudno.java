@@ -18,7 +18,7 @@ public class PoziomTrudno extends PoziomGL
 	private ImageButton ibtn_obraz_1, ibtn_obraz_2, ibtn_obraz_3, ibtn_obraz_4, ibtn_obraz_5, ibtn_obraz_6, ibtn_obraz_7, ibtn_obraz_8, ibtn_obraz_9, ibtn_obraz_10, ibtn_obraz_11, ibtn_obraz_12, ibtn_obraz_13, ibtn_obraz_14, ibtn_obraz_15, ibtn_obraz_16, ibtn_obraz_17, ibtn_obraz_18, ibtn_obraz_19, ibtn_obraz_20, ibtn_obraz_21, ibtn_obraz_22, ibtn_obraz_23, ibtn_obraz_24, ibtn_obraz_25, ibtn_obraz_26, ibtn_obraz_27, ibtn_obraz_28, ibtn_obraz_29, ibtn_obraz_30;
 	private ImageButton ibtn_obraz_1_t, ibtn_obraz_2_t, ibtn_obraz_3_t, ibtn_obraz_4_t, ibtn_obraz_5_t, ibtn_obraz_6_t, ibtn_obraz_7_t, ibtn_obraz_8_t, ibtn_obraz_9_t, ibtn_obraz_10_t, ibtn_obraz_11_t, ibtn_obraz_12_t, ibtn_obraz_13_t, ibtn_obraz_14_t, ibtn_obraz_15_t, ibtn_obraz_16_t, ibtn_obraz_17_t, ibtn_obraz_18_t, ibtn_obraz_19_t, ibtn_obraz_20_t, ibtn_obraz_21_t, ibtn_obraz_22_t, ibtn_obraz_23_t, ibtn_obraz_24_t, ibtn_obraz_25_t, ibtn_obraz_26_t, ibtn_obraz_27_t, ibtn_obraz_28_t, ibtn_obraz_29_t, ibtn_obraz_30_t;
 	
-  	public static OdliczaniePoziomTrudny timerSpecjalny;
+  	public OdliczaniePoziomTrudny timerSpecjalny;
   		
   	/**
   	 * One listener serves all 60 buttons. A front picture passes "LEFT_RIGHT" and its "_tlo" back
@@ -361,7 +361,7 @@ public class PoziomTrudno extends PoziomGL
 			@Override
 			public void onClick(View v)   //po kliknieciu na przycisk zapisz gre i wyjdz
 			{
-				WyjscieIZapis(tryb_gry, poziom, wynik);
+				WyjscieIZapis(tryb_gry, poziom, wynik_na_poczatek_poziomu);
 			}	
   	    });
 		
@@ -420,15 +420,15 @@ public class PoziomTrudno extends PoziomGL
     	
     	if(czas_w_grze)
     	{
-    		// This is cumulative. After n deals the level lasts 301000 - 3000 * n ms.
-    		CZAS_TRWANIA_GRY = CZAS_TRWANIA_GRY - 3000;  //kazdy kolejny poziom krotszy o 3 sekundy
+    		// This is cumulative. After n deals the level lasts 301000 - 3000 * n ms, but at least 3000.
+    		CZAS_TRWANIA_GRY = Math.max(CZAS_TRWANIA_GRY - 3000, 3000);  //kazdy kolejny poziom krotszy o 3 sekundy
         	
         	// Same formula as in onCreate, using the shortened time. With a 300 px bar on the
         	// first level: 300 / (298 - 2) = 1.
         	ile_px =  (int) (width / ((CZAS_TRWANIA_GRY / 1000) - 2)); //minus ucinamy 2 sekundy (na zapas)
         	
-    		// The new timer replaces the static reference; a timer started on an earlier deal is
-    		// not cancelled here.
+    		// The new timer replaces the reference; a timer started on an earlier deal is not
+    		// cancelled here.
     		timerSpecjalny = new OdliczaniePoziomTrudny(CZAS_TRWANIA_GRY, TICK_CO);
         	timerSpecjalny.start();
     	}
@@ -441,14 +441,18 @@ public class PoziomTrudno extends PoziomGL
 		// Hides the end-of-level panel and deals again from the same array, which is reshuffled
 		// from its current order.
 		koniec_poziomu_rl.setVisibility(View.GONE);
+		// A time bonus still being counted is stopped and given whole, so that it does not
+		// overwrite the new level's score when it ends.
+		timer_na_koniec.cancel();
+		wynik = wynik_na_poczatek_poziomu;
 		UmieszczenieObrazkow(tablica_obrazkow_do_klikania);
   	}
 	  
 	@Override
 	public void onBackPressed() 
 	{
-		// timerSpecjalny is static, so it is cancelled and set to null. Otherwise it would keep
-		// ticking against this activity after leaving. timer_na_koniec is only cancelled.
+		// timerSpecjalny is cancelled and set to null. Otherwise it would keep ticking against this
+		// activity after leaving. timer_na_koniec is only cancelled.
 		super.onBackPressed();
 		
 		if(timerSpecjalny != null)
@@ -458,6 +462,13 @@ public class PoziomTrudno extends PoziomGL
 		}
 		
 		if(timer_na_koniec != null) timer_na_koniec.cancel();
+	}
+
+	@Override
+	protected void onDestroy()
+	{
+		if(timerSpecjalny != null) timerSpecjalny.cancel();
+		super.onDestroy();
 	}
 		
 	/**
@@ -524,9 +535,9 @@ public class PoziomTrudno extends PoziomGL
 			// 2.
 			z = j - (int)suma_roznicy;
 
-			// Keeps the left width - z pixels of the bitmap. While z is 0 or negative, one pixel
-			// is trimmed so the bar still starts out almost full.
-			if(z>0) bm = Bitmap.createBitmap(BitmapFactory.decodeResource(PoziomTrudno.this.getResources(), R.drawable.bateria_pelna), 0, 0, width - z, height);
+			// Keeps the left width - z pixels of the bitmap, at least 1. While z is 0 or negative,
+			// one pixel is trimmed so the bar still starts out almost full.
+			if(z>0) bm = Bitmap.createBitmap(BitmapFactory.decodeResource(PoziomTrudno.this.getResources(), R.drawable.bateria_pelna), 0, 0, Math.max(width - z, 1), height);
 			
 			else bm = Bitmap.createBitmap(BitmapFactory.decodeResource(PoziomTrudno.this.getResources(), R.drawable.bateria_pelna), 0, 0, width-1, height);
 

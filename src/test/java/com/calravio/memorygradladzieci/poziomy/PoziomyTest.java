@@ -27,6 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -38,24 +40,44 @@ public class PoziomyTest {
 	static final int[] POZIOMY = { R.id.menu_szkolka, R.id.menu_latwy, R.id.menu_srednio_latwy, R.id.menu_srednio,
 			R.id.menu_trudno };
 
-	/** Starts a level as a player does: its menu button, then "tak" in the new-game dialog. */
+	/**
+	 * Starts a level as a player does: its menu button, then, when a saved game shows "resume", "tak"
+	 * in the new-game dialog.
+	 */
 	static PoziomGL nowaGra(MainActivity m, int przycisk) {
+		boolean pyta = m.findViewById(R.id.menu_resume).getVisibility() == View.VISIBLE;
 		m.findViewById(przycisk).performClick();
-		m.findViewById(R.id.koniec_poziomu_nastepny_poziom).performClick();
+		if (pyta) {
+			m.findViewById(R.id.koniec_poziomu_nastepny_poziom).performClick();
+		}
 		return uruchom(m);
 	}
 
 	static PoziomGL uruchom(android.app.Activity a) {
+		return ekran(a).get();
+	}
+
+	/** The level that a started, with its lifecycle. */
+	static ActivityController<? extends PoziomGL> ekran(android.app.Activity a) {
 		Intent i = shadowOf(a).getNextStartedActivity();
 		try {
 			@SuppressWarnings("unchecked")
 			Class<? extends PoziomGL> klasa = (Class<? extends PoziomGL>) Class.forName(i.getComponent().getClassName());
-			PoziomGL p = Robolectric.buildActivity(klasa, i).setup().get();
+			ActivityController<? extends PoziomGL> c = Robolectric.buildActivity(klasa, i).setup();
 			czekaj(0);
-			return p;
+			return c;
 		} catch (ClassNotFoundException e) {
 			throw new AssertionError(e);
 		}
+	}
+
+	/** A game stored as a level's exit stores it. */
+	static void zapisanaGra(int tryb, int poziom, int wynik) {
+		RuntimeEnvironment.getApplication().getSharedPreferences("com.calravio.memorygradladzieci", 0).edit()
+				.putBoolean(MainActivityGL.string_poprzednia_gra, true)
+				.putInt(MainActivityGL.string_zapis_poprzedniej_gry_tryb, tryb)
+				.putInt(MainActivityGL.string_zapis_poprzedniej_gry_poziom, poziom)
+				.putInt(MainActivityGL.string_zapis_poprzedniej_gry_wynik, wynik).commit();
 	}
 
 	static String tekst(View v) {
@@ -158,6 +180,7 @@ public class PoziomyTest {
 
 	@Test
 	public void potwierdzenieNowejGry() {
+		zapisanaGra(1, 1, 10);
 		MainActivity m = menu();
 		m.findViewById(R.id.menu_latwy).performClick();
 		assertFalse(m.findViewById(R.id.menu_szkolka).isEnabled());
@@ -241,22 +264,42 @@ public class PoziomyTest {
 			assertEquals(0, p.tablica_va[i].getDisplayedChild());
 		}
 
+		// left while the bonus is still counted: the whole bonus is stored
 		wygraj(p);
+		int wynik = 20 + pozostalo + 20 + p.pozostalo_czasu;
 		p.kp_btn_wyjscie.performClick();
 		assertTrue(p.isFinishing());
 		assertEquals(0, MainActivityGL.prefs.getInt(MainActivityGL.string_zapis_poprzedniej_gry_tryb, -1));
 		assertEquals(2, MainActivityGL.prefs.getInt(MainActivityGL.string_zapis_poprzedniej_gry_poziom, -1));
-		assertEquals(p.wynik, MainActivityGL.prefs.getInt(MainActivityGL.string_zapis_poprzedniej_gry_wynik, -1));
+		assertEquals(wynik, MainActivityGL.prefs.getInt(MainActivityGL.string_zapis_poprzedniej_gry_wynik, -1));
+
+		// back once the bonus is counted keeps the won level
+		p = nowaGra(menu(), R.id.menu_szkolka);
+		wygraj(p);
+		pozostalo = p.pozostalo_czasu;
+		czekaj(pozostalo * 33 + 100);
+		p.onBackPressed();
+		assertEquals(1, MainActivityGL.prefs.getInt(MainActivityGL.string_zapis_poprzedniej_gry_poziom, -1));
+		assertEquals(20 + pozostalo, MainActivityGL.prefs.getInt(MainActivityGL.string_zapis_poprzedniej_gry_wynik, -1));
+
+		// the next level started while the bonus is counted: the bonus and a new pair both count
+		p = nowaGra(menu(), R.id.menu_szkolka);
+		wygraj(p);
+		pozostalo = p.pozostalo_czasu;
+		p.kp_btn_nastepny_poziom.performClick();
+		odkryjPare(p, 0);
+		czekaj(pozostalo * 33);
+		assertEquals("Wynik: " + (20 + pozostalo + 10), tekst(p.btn_wynik));
 	}
 
 	@Test
 	public void cofniecieZapisujeAWznowienieWczytuje() {
-		MainActivity m = menu();
-		m.findViewById(R.id.menu_resume).performClick();
-		assertEquals(m.getString(R.string.blad_zapisu), ShadowToast.getTextOfLatestToast());
-		assertNull(shadowOf(m).getNextStartedActivity());
+		ActivityController<MainActivity> menu = Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity m = menu.get();
+		assertEquals(View.GONE, m.findViewById(R.id.menu_resume).getVisibility());
 
 		PoziomGL p = nowaGra(m, R.id.menu_latwy);
+		menu.pause();
 		wygraj(p);
 		czekaj(3000);
 		int wynik = p.wynik;
@@ -266,19 +309,38 @@ public class PoziomyTest {
 		assertTrue(p.isFinishing());
 		assertEquals(m.getString(R.string.zapisano_gre), ShadowToast.getTextOfLatestToast());
 
+		// the menu shown again, and a menu opened later, offer the stored game
+		menu.resume();
+		assertEquals(View.VISIBLE, m.findViewById(R.id.menu_resume).getVisibility());
 		m = menu();
 		m.findViewById(R.id.menu_resume).performClick();
 		p = uruchom(m);
 		assertTrue(p instanceof PoziomLatwo);
 		assertEquals("Poziom 2", tekst(p.btn_poziom));
 		assertEquals("Wynik: " + wynik, tekst(p.btn_wynik));
+
+		// a stored mode that no level has
+		zapisanaGra(99, 1, 0);
+		m = menu();
+		m.findViewById(R.id.menu_resume).performClick();
+		assertEquals(m.getString(R.string.blad_zapisu), ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(m).getNextStartedActivity());
 	}
 
 	@Test
 	public void koniecCzasuPoziomuTrudnego() {
-		PoziomGL p = nowaGra(menu(), R.id.menu_trudno);
+		// a screen that the system closes takes its countdown with it
+		MainActivity m = menu();
+		m.findViewById(R.id.menu_trudno).performClick();
+		ActivityController<? extends PoziomGL> c = ekran(m);
+		PoziomGL stary = c.get();
+		c.pause().stop().destroy();
+		m.findViewById(R.id.menu_trudno).performClick();
+		c = ekran(m);
+		PoziomGL p = c.get();
 		odkryjPare(p, 0);
 		czekaj(298000);
+		assertEquals(View.GONE, stary.koniec_poziomu_rl.getVisibility());
 		assertEquals(View.VISIBLE, p.koniec_poziomu_rl.getVisibility());
 		assertEquals("Poziom 1 przegrany", tekst(p.kp_txt_poziom));
 		assertEquals("Czas: 0", tekst(p.btn_czas_gry));
@@ -296,13 +358,24 @@ public class PoziomyTest {
 		assertTrue(p instanceof PoziomTrudno);
 		assertEquals("Poziom 1", tekst(p.btn_poziom));
 		assertEquals("Wynik: 0", tekst(p.btn_wynik));
+		// the lost screen closed after the new one started leaves the new countdown running
+		c.pause().stop().destroy();
+		czekaj(1000);
+		assertEquals("Czas: 296", tekst(p.btn_czas_gry));
 
 	}
 
 	@Test
 	public void koniecCzasuIKoniecGry() {
-		PoziomGL p = nowaGra(menu(), R.id.menu_latwy);
+		// a screen that the system closes takes its countdown with it
+		MainActivity m = menu();
+		m.findViewById(R.id.menu_latwy).performClick();
+		ActivityController<? extends PoziomGL> c = ekran(m);
+		PoziomGL stary = c.get();
+		c.pause().stop().destroy();
+		PoziomGL p = nowaGra(m, R.id.menu_latwy);
 		czekaj(60000);
+		assertEquals(View.GONE, stary.koniec_poziomu_rl.getVisibility());
 		assertEquals("Poziom 1 przegrany", tekst(p.kp_txt_poziom));
 		assertEquals(R.drawable.turtle, Math.max(obrazek(p.kp_obrazek_lewy), obrazek(p.kp_obrazek_prawy)));
 		p.kp_btn_nastepny_poziom.performClick();
@@ -310,5 +383,16 @@ public class PoziomyTest {
 		assertEquals(1, MainActivityGL.prefs.getInt(MainActivityGL.string_zapis_poprzedniej_gry_tryb, -1));
 		assertEquals(0, MainActivityGL.prefs.getInt(MainActivityGL.string_zapis_poprzedniej_gry_poziom, -1));
 		assertNull(shadowOf(p).getNextStartedActivity());
+
+		// a game resumed far on: level 59 still gets 3 s, and its time bar runs out with it
+		zapisanaGra(1, 58, 0);
+		m = menu();
+		m.findViewById(R.id.menu_resume).performClick();
+		p = uruchom(m);
+		assertEquals("Poziom 59", tekst(p.btn_poziom));
+		czekaj(100);
+		assertEquals("Czas: 3", tekst(p.btn_czas_gry));
+		czekaj(3000);
+		assertEquals("Poziom 59 przegrany", tekst(p.kp_txt_poziom));
 	}
 }

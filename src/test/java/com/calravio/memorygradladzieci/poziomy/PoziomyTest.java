@@ -71,6 +71,14 @@ public class PoziomyTest {
 		}
 	}
 
+	/** A level started from the menu m, and then closed by the system while its time runs. */
+	static PoziomGL zamknietyPrzezSystem(MainActivity m, int przycisk) {
+		m.findViewById(przycisk).performClick();
+		ActivityController<? extends PoziomGL> c = ekran(m);
+		c.pause().stop().destroy();
+		return c.get();
+	}
+
 	/** A game stored as a level's exit stores it. */
 	static void zapisanaGra(int tryb, int poziom, int wynik) {
 		RuntimeEnvironment.getApplication().getSharedPreferences("com.calravio.memorygradladzieci", 0).edit()
@@ -331,12 +339,9 @@ public class PoziomyTest {
 	public void koniecCzasuPoziomuTrudnego() {
 		// a screen that the system closes takes its countdown with it
 		MainActivity m = menu();
+		PoziomGL stary = zamknietyPrzezSystem(m, R.id.menu_trudno);
 		m.findViewById(R.id.menu_trudno).performClick();
 		ActivityController<? extends PoziomGL> c = ekran(m);
-		PoziomGL stary = c.get();
-		c.pause().stop().destroy();
-		m.findViewById(R.id.menu_trudno).performClick();
-		c = ekran(m);
 		PoziomGL p = c.get();
 		odkryjPare(p, 0);
 		czekaj(298000);
@@ -369,10 +374,7 @@ public class PoziomyTest {
 	public void koniecCzasuIKoniecGry() {
 		// a screen that the system closes takes its countdown with it
 		MainActivity m = menu();
-		m.findViewById(R.id.menu_latwy).performClick();
-		ActivityController<? extends PoziomGL> c = ekran(m);
-		PoziomGL stary = c.get();
-		c.pause().stop().destroy();
+		PoziomGL stary = zamknietyPrzezSystem(m, R.id.menu_latwy);
 		PoziomGL p = nowaGra(m, R.id.menu_latwy);
 		czekaj(60000);
 		assertEquals(View.GONE, stary.koniec_poziomu_rl.getVisibility());

@@ -23,31 +23,31 @@ public class PoziomLatwo extends PoziomGL {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_latwo);
 		
-		/**	ustawiam tryb gry --- necessary ---	*/
+		/**	ustawiam tryb gry	*/
 		tryb_gry = 1;
-		/**	ustawiam czas gry jako bazowy (ms) --- necessary ---	*/
+		/**	ustawiam czas gry jako bazowy (ms)	*/
 		CZAS_TRWANIA_GRY = 61000;
-		/**	przydzielam wszystkim obrazkom/kartom kolejno 2 identyczne obrazy, parami --- necessary ---	*/
+		/**	przydzielam wszystkim obrazkom/kartom kolejno 2 identyczne obrazy, parami	*/
 		tablica_obrazkow_do_klikania = new int[] 
 				{R.drawable.k_n_kwiat, R.drawable.k_n_kwiat, R.drawable.k_n_robot_android, R.drawable.k_n_robot_android, R.drawable.k_n_kot, R.drawable.k_n_kot};
-		/**	ustawiam rozmiar wykresu czasu gry (szerokosc + wysokość) --- necessary ---	*/
+		/**	ustawiam rozmiar wykresu czasu gry (szerokosc + wysokość)	*/
 		width = BitmapFactory.decodeResource(this.getResources(), R.drawable.bateria_pelna).getWidth();
 		height = BitmapFactory.decodeResource(this.getResources(), R.drawable.bateria_pelna).getHeight();;
 		/**	obliczenie pikseli, o które ma zmniejszać się szerokość baterii co sekundę
-		 * (szerokość dzielona przez czas gry w sekundach pomniejszony o 2) --- necessary ---	*/
+		 * (szerokość dzielona przez czas gry w sekundach pomniejszony o 2)	*/
 		ile_px = (int) (width / ((((CZAS_TRWANIA_GRY / 1000))-2)));
 		/**	jesli uzytkownik wybral muzykę w ustawieniach to ja wlaczam	*/
 		if(MainActivityGL.muzyka_w_grze_boolean == true) {MainActivityGL.player.start();}
-		/**	stala wartosc dla poziomu --- necessary ---	*/
+		/**	stala wartosc dla poziomu	*/
 		PobierzRozmiarEkranu(2.9f);
 		PobierzInformacjeOOpcjach();
 		
-		/**przypisuje referencje do widoku z XML do naszej klasy --- necessary ---	*/
+		/**przypisuje referencje do widoku z XML do naszej klasy	*/
 		DodajPanelZWynikami(R.id.latwo_panel_boczny);
-		/**przypisuje referencje do widoku z XML do naszej klasy --- necessary ---	*/
+		/**przypisuje referencje do widoku z XML do naszej klasy	*/
 		DodajWidokKoniecPoziomu(R.id.latwo_srodek_koniec_poziomu);
 		
-		/**	odwołanie do ImageButton --- necessary ---	*/
+		/**	odwołanie do ImageButton	*/
 		ibtn_obraz_1 = (ImageButton) findViewById(R.id.latwo_obrazek_1);
 		ibtn_obraz_2 = (ImageButton) findViewById(R.id.latwo_obrazek_2);
 		ibtn_obraz_3 = (ImageButton) findViewById(R.id.latwo_obrazek_3);
@@ -62,7 +62,7 @@ public class PoziomLatwo extends PoziomGL {
 		ibtn_obraz_5_t = (ImageButton) findViewById(R.id.latwo_obrazek_5_tlo);
 		ibtn_obraz_6_t = (ImageButton) findViewById(R.id.latwo_obrazek_6_tlo);
 		
-		/**	odwołanie do ViewAnimator --- necessary ---	*/
+		/**	odwołanie do ViewAnimator	*/
 		va_1 = (ViewAnimator) findViewById(R.id.latwo_viewFlipper_1);
 		va_2 = (ViewAnimator) findViewById(R.id.latwo_viewFlipper_2);
 		va_3 = (ViewAnimator) findViewById(R.id.latwo_viewFlipper_3);
@@ -70,7 +70,7 @@ public class PoziomLatwo extends PoziomGL {
 		va_5 = (ViewAnimator) findViewById(R.id.latwo_viewFlipper_5);
 		va_6 = (ViewAnimator) findViewById(R.id.latwo_viewFlipper_6);
 		
-		/**	dodaję listener nacisniecia dla każdego ImageButton --- necessary ---	*/
+		/**	dodaję listener nacisniecia dla każdego ImageButton	*/
 		ibtn_obraz_1.setOnClickListener(mOnClickListener);
 		ibtn_obraz_2.setOnClickListener(mOnClickListener);
 		ibtn_obraz_3.setOnClickListener(mOnClickListener);
@@ -93,19 +93,19 @@ public class PoziomLatwo extends PoziomGL {
 		va_5.setOnClickListener(mOnClickListener);
 		va_6.setOnClickListener(mOnClickListener);
 		
-		/**	metoda dodajaca animacje obrazkow/kart --- necessary ---	*/
+		/**	metoda dodajaca animacje obrazkow/kart	*/
 		DodajAnimacje();
-		/**	sprawdzam, czy istnieje zapisana gra i ją odczytuję --- necessary ---	*/
+		/**	sprawdzam, czy istnieje zapisana gra i ją odczytuję	*/
 		SprawdzenieIOdczytZapisanejGry();
-		/**	metoda rozstawiajaca obrazki/karty i robiaca ustawienia poczatkowe --- necessary ---	*/
+		/**	metoda rozstawiajaca obrazki/karty i robiaca ustawienia poczatkowe	*/
 		UmieszczenieObrazkow(tablica_obrazkow_do_klikania);
-		/**	dodaję efekty dźwiękowe --- necessary ---	*/
+		/**	dodaję efekty dźwiękowe	*/
 		DodajEfektyDzwiekowe();
 	}
 	
-	/**	metoda rozstawiajaca obrazki/karty i robiaca ustawienia poczatkowe --- necessary ---	*/
+	/**	metoda rozstawiajaca obrazki/karty i robiaca ustawienia poczatkowe	*/
 	private void UmieszczenieObrazkow(int[] tablica_obrazkow_do_klikania) {
-		/**grupa instrukcji postępu w poziomie --- necessary ---	*/
+		/**grupa instrukcji postępu w poziomie	*/
 		btn_poziom.setText(new StringBuilder(getString(R.string.poziom)).append(++poziom).toString());
 		// poziom is incremented before it is shown, each time a level is laid out, including via
 		// NastepnyPoziom.
@@ -130,12 +130,12 @@ public class PoziomLatwo extends PoziomGL {
 				
 			}
 		});
-		/**	liczniki i sterowniki--- necessary ---	*/
+		/**	liczniki i sterowniki	*/
 		id_pary = -1;
 		nr_przycisku_temp = -1;
 		licznik_nacisniec = 0;
 		trwa_akcja = false;
-		/** losuje miejsca dla obrazkow ---- necessary --- */
+		/** losuje miejsca dla obrazkow */
 		
 		int i, j, temp;
 		// Shuffles the field array in place by swapping each slot with a random one (0..length-1),
@@ -148,7 +148,7 @@ public class PoziomLatwo extends PoziomGL {
 			tablica_obrazkow_do_klikania[j] = temp;
 		}
 		
-		/**	dodatnie zdjec/obrazkow do view i wymiary --- necessary ---	*/
+		/**	dodatnie zdjec/obrazkow do view i wymiary	*/
 		ImageButton[] tablica_ibtn2 = new ImageButton[]{ibtn_obraz_1, ibtn_obraz_2, ibtn_obraz_3, ibtn_obraz_4, ibtn_obraz_5, ibtn_obraz_6};
 		ImageButton[] tablica_ibtn2_t = new ImageButton[]{ibtn_obraz_1_t, ibtn_obraz_2_t, ibtn_obraz_3_t, ibtn_obraz_4_t, ibtn_obraz_5_t, ibtn_obraz_6_t};
 		for(i = 0; i < tablica_ibtn2.length; i++) {
@@ -162,7 +162,7 @@ public class PoziomLatwo extends PoziomGL {
 			tablica_ibtn2_t[i].getLayoutParams().height = rozmiar_y;
 			tablica_ibtn2_t[i].getLayoutParams().width = rozmiar_y;
 		}
-		/**	biore/definiuje ViewAnimator do mojej zmiennej -- necessary	*/
+		/**	biore/definiuje ViewAnimator do mojej zmiennej	*/
 		ViewAnimator[] tablica_va2 = new ViewAnimator[]{va_1, va_2, va_3, va_4, va_5, va_6};
 		if(poziom>0) {
 			for(i = 0; i < tablica_va2.length; i++) {
@@ -193,7 +193,7 @@ public class PoziomLatwo extends PoziomGL {
 	}
 
 
-	/**	przejscie do nastepnego poziomu --- necessary ---	*/
+	/**	przejscie do nastepnego poziomu	*/
 	private void NastepnyPoziom() {
 		// Hides the end-of-level panel before the next board is laid out.
 		koniec_poziomu_rl.setVisibility(View.GONE);
@@ -205,7 +205,7 @@ public class PoziomLatwo extends PoziomGL {
 		
 	}
 	
-	/**	listener do wszystkich ImageButton w grze, wywoluje metode __JestPara__ --- necessary ---	*/
+	/**	listener do wszystkich ImageButton w grze, wywoluje metode __JestPara__	*/
 	private android.view.View.OnClickListener mOnClickListener = new View.OnClickListener() {
 		// This field is set when the object is constructed, before onCreate, so it is already
 		// non-null when the buttons register it. Clicks on the ViewAnimator containers match no

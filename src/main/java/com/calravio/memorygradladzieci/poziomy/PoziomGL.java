@@ -184,8 +184,7 @@ public class PoziomGL extends Activity {
 				Animation.RELATIVE_TO_SELF, 4f, Animation.RELATIVE_TO_SELF, 0.0f,
 				Animation.RELATIVE_TO_SELF, 1f, Animation.RELATIVE_TO_SELF, 0.0f);
 		translate_animation_prawo.setDuration(1000);
-		// R.anim.alpha must define an alpha animation, or this cast throws.
-		alpha_animation = (AlphaAnimation) AnimationUtils.loadAnimation(this,
+		alpha_animation = AnimationUtils.loadAnimation(this,
 				R.anim.alpha);
 		// do podsumowania
 		sets_scale_rotate = new AnimationSet(false);

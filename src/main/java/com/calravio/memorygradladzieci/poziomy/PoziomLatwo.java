@@ -32,12 +32,12 @@ public class PoziomLatwo extends PoziomGL {
 				{R.drawable.k_n_kwiat, R.drawable.k_n_kwiat, R.drawable.k_n_robot_android, R.drawable.k_n_robot_android, R.drawable.k_n_kot, R.drawable.k_n_kot};
 		/**	ustawiam rozmiar wykresu czasu gry (szerokosc + wysokość)	*/
 		width = BitmapFactory.decodeResource(this.getResources(), R.drawable.bateria_pelna).getWidth();
-		height = BitmapFactory.decodeResource(this.getResources(), R.drawable.bateria_pelna).getHeight();;
+		height = BitmapFactory.decodeResource(this.getResources(), R.drawable.bateria_pelna).getHeight();
 		/**	obliczenie pikseli, o które ma zmniejszać się szerokość baterii co sekundę
 		 * (szerokość dzielona przez czas gry w sekundach pomniejszony o 2)	*/
-		ile_px = (int) (width / ((((CZAS_TRWANIA_GRY / 1000))-2)));
+		ile_px = (int) (width / (CZAS_TRWANIA_GRY / 1000 - 2));
 		/**	jesli uzytkownik wybral muzykę w ustawieniach to ja wlaczam	*/
-		if(MainActivityGL.muzyka_w_grze_boolean == true) {MainActivityGL.player.start();}
+		if(MainActivityGL.muzyka_w_grze_boolean) {MainActivityGL.player.start();}
 		/**	stala wartosc dla poziomu	*/
 		PobierzRozmiarEkranu(2.9f);
 		PobierzInformacjeOOpcjach();
@@ -181,7 +181,7 @@ public class PoziomLatwo extends PoziomGL {
 			/**	z kazdym poziomem CZAS_TRWANIA_GRY zmniejsza sie o sekunde, do 3 sekund,
 			 * a ilosc pikseli jest liczona ponownie	*/
 			CZAS_TRWANIA_GRY = Math.max(CZAS_TRWANIA_GRY - 1000, 3000);
-			ile_px = (int) (width / (((CZAS_TRWANIA_GRY / 1000))-2));
+			ile_px = (int) (width / (CZAS_TRWANIA_GRY / 1000 - 2));
 		
 			// A new timer is created and started for every level.
 			timer = new Odliczanie(CZAS_TRWANIA_GRY, TICK_CO);
@@ -206,7 +206,7 @@ public class PoziomLatwo extends PoziomGL {
 	}
 	
 	/**	listener do wszystkich ImageButton w grze, wywoluje metode __JestPara__	*/
-	private android.view.View.OnClickListener mOnClickListener = new View.OnClickListener() {
+	private View.OnClickListener mOnClickListener = new View.OnClickListener() {
 		// This field is set when the object is constructed, before onCreate, so it is already
 		// non-null when the buttons register it. Clicks on the ViewAnimator containers match no
 		// branch and do nothing.

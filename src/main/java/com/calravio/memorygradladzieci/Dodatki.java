@@ -6,7 +6,7 @@ import android.net.NetworkInfo;
 
 public class Dodatki {
 
-	// Funkcja mieszaj¹ca elementy w tablicy.
+	// Funkcja mieszająca elementy w tablicy.
 	public int[] MieszanieTablicy(int[] Tablica_do_pomieszania) {
 		int temp, j;
 		// Shuffles in place and returns the same array; each position swaps with a random index,
@@ -20,7 +20,7 @@ public class Dodatki {
 		return Tablica_do_pomieszania;
 	}
 
-	// Funkcja zapisuj¹ca kolejnoœæ rozmieszczonych obrazków w postaci
+	// Funkcja zapisująca kolejność rozmieszczonych obrazków w postaci
 	// "#a#b#c...".
 	public String ZapisGry(int[] Tablica_z_rozmieszczeniem_obrazkow) {
 		// Example: {3, 1, 2} gives "#3#1#2"; an empty array gives "".

@@ -65,7 +65,7 @@ public class MainActivityGL extends Activity {
 
 	public static MediaPlayer player;
 
-	// Losuje utwór z listy i odtwarza go; po zakoñczeniu losowany jest kolejny.
+	// Losuje utwór z listy i odtwarza go; po zakończeniu losowany jest kolejny.
 	public void MuzyczkaWTle() {
 		// With four tracks, Math.round of a value in [0, 3] gives an index from 0 to 3, so every
 		// track can be picked.

@@ -362,6 +362,15 @@ public class PoziomGL extends Activity {
 		timer_na_koniec.start();
 	}
 
+	/**
+	 * Stops a time bonus still being counted and gives it whole, so that it does not overwrite the
+	 * next level's score when it ends.
+	 */
+	void ZakonczDoliczanie() {
+		timer_na_koniec.cancel();
+		wynik = wynik_na_poczatek_poziomu;
+	}
+
 	/***
 	 * W przypadku gry na czas i pozostania 0 uruchamia ekran porazki
 	 */

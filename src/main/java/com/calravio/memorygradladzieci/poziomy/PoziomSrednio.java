@@ -332,10 +332,7 @@ public class PoziomSrednio extends PoziomGL {
 	 */
 	private void NastepnyPoziom() {
 		koniec_poziomu_rl.setVisibility(View.GONE);
-		// A time bonus still being counted is stopped and given whole, so that it does not
-		// overwrite the new level's score when it ends.
-		timer_na_koniec.cancel();
-		wynik = wynik_na_poczatek_poziomu;
+		ZakonczDoliczanie();
 		UmieszczenieObrazkow(tablica_obrazkow_do_klikania);
 	}
 

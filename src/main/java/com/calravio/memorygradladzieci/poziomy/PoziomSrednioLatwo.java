@@ -330,10 +330,7 @@ public class PoziomSrednioLatwo extends PoziomGL {
     private void NastepnyPoziom() {
 
     	koniec_poziomu_rl.setVisibility(View.GONE);
-		// A time bonus still being counted is stopped and given whole, so that it does not
-		// overwrite the new level's score when it ends.
-		timer_na_koniec.cancel();
-		wynik = wynik_na_poczatek_poziomu;
+		ZakonczDoliczanie();
    	 	
 		// Hides the end-of-level view first, then reshuffles and redeals the same array for the
 		// next round.

@@ -441,10 +441,7 @@ public class PoziomTrudno extends PoziomGL
 		// Hides the end-of-level panel and deals again from the same array, which is reshuffled
 		// from its current order.
 		koniec_poziomu_rl.setVisibility(View.GONE);
-		// A time bonus still being counted is stopped and given whole, so that it does not
-		// overwrite the new level's score when it ends.
-		timer_na_koniec.cancel();
-		wynik = wynik_na_poczatek_poziomu;
+		ZakonczDoliczanie();
 		UmieszczenieObrazkow(tablica_obrazkow_do_klikania);
   	}
 	  
